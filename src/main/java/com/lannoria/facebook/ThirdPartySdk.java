@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.AccessToken;
@@ -241,7 +242,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
         // "isPage" defaults to false when it is absent, so the full friend list is fetched.
         boolean isPage = (JSONUtils.string2JSON(loginStyle)).optBoolean("isPage");
         if (isPage) {
-            getFriendsWithPage();
+            getFriendsWithPage(callback, JSONUtils.string2JSON(loginStyle));
         } else {
             getAllFriend(callback);
         }
@@ -279,7 +280,29 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
         }
     }
 
-    private void getFriendsWithPage() {
+    /**
+     * Asks one page of the friends with the JSON's "limit" and "after"; the callback gets the whole
+     * answer, its "data" and its "paging" cursors, so the caller can ask for the next page.
+     */
+    private void getFriendsWithPage(final IPluginCallback callback, JSONObject page) {
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        if (!token.getPermissions().contains("user_friends")) {
+            callback.onFinished(ZGErrorCode.ERROR, "no permission : user_friends");
+            return;
+        }
+        Bundle parameters = new Bundle();
+        for (String key : new String[]{"limit", "after"}) {
+            if (page.has(key)) {
+                parameters.putString(key, page.optString(key));
+            }
+        }
+        new GraphRequest(token, "/" + token.getUserId() + "/friends", parameters, HttpMethod.GET,
+                new GraphRequest.Callback() {
+                    @Override
+                    public void onCompleted(GraphResponse response) {
+                        callback.onFinished(ZGErrorCode.SUCCEED, String.valueOf(response.getJSONObject()));
+                    }
+                }).executeAsync();
     }
 
     @Override

@@ -138,9 +138,8 @@ public class ThirdPartySdk extends ThirdSdkShare {
         if (!imgFile.exists()) {//目录不存在,各个参数以实际情况而定
             imgFile.mkdir();
         }
-        // File.length() returns 0 for a missing path or a directory, so both of those end here as
-        // "image missing".
-        if (imgFile.length() <= 0) {
+        // A missing path, made a directory above, and an empty file both end here as "image missing".
+        if (!imgFile.isFile() || imgFile.length() <= 0) {
             ZGLog.e("fbshare", "图片不存在");
             shareResult(0, "分享图片不存在", shareInfo.getTransaction());
             return;

@@ -1,0 +1,7 @@
+package com.lannoria.zgsdk;
+
+public enum ZGErrorCode {
+    SUCCEED,
+    ERROR,
+    LOGIN_SDK_FAILURE
+}

@@ -1,0 +1,14 @@
+package com.zengamelib.log;
+
+import android.util.Log;
+
+public class ZGLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

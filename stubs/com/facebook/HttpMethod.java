@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK (a sign-in and share service, not rebuilt here): only the members this project calls.
+package com.facebook;
+
+public enum HttpMethod {
+    GET, POST, DELETE
+}
