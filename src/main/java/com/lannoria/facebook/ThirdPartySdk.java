@@ -240,9 +240,10 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
 
     public void getFbFriendList(IPluginCallback callback, String loginStyle) {
         // "isPage" defaults to false when it is absent, so the full friend list is fetched.
-        boolean isPage = (JSONUtils.string2JSON(loginStyle)).optBoolean("isPage");
+        JSONObject request = JSONUtils.string2JSON(loginStyle);
+        boolean isPage = request.optBoolean("isPage");
         if (isPage) {
-            getFriendsWithPage(callback, JSONUtils.string2JSON(loginStyle));
+            getFriendsWithPage(callback, request);
         } else {
             getAllFriend(callback);
         }
