@@ -155,10 +155,16 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
                                 params.put("thirdToken", token);
                                 // The server auth request receives the Facebook user id and token
                                 // as thirdUserId and thirdToken.
-                                loginAuth(context, pluginCallback, RequestUtils.getHostUrl(FACEBOOK_LOGIN), params);
-                                // The flag is set once the auth request is started, not when it
-                                // succeeds, and it is never cleared.
-                                hadFbLogin = true;
+                                // The flag is set only when the server auth succeeds.
+                                loginAuth(context, new IPluginCallback() {
+                                    @Override
+                                    public void onFinished(ZGErrorCode errorCode, String jsonStr) {
+                                        if (errorCode == ZGErrorCode.SUCCEED) {
+                                            hadFbLogin = true;
+                                        }
+                                        pluginCallback.onFinished(errorCode, jsonStr);
+                                    }
+                                }, RequestUtils.getHostUrl(FACEBOOK_LOGIN), params);
                             } else {
                                 ReportConstant.reportData(5, 5019, "facebook");
                                 pluginCallback.onFinished(ZGErrorCode.LOGIN_SDK_FAILURE, "userId or token is null");
@@ -233,7 +239,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
 
     @Override
     public int checkBindState(Context context, IPluginCallback pluginCallback, JSONObject params) {
-        // This returns 0 once a Facebook login has reached the auth step in this process, and 1
+        // This returns 0 once a Facebook login has passed the server auth in this process, and 1
         // otherwise.
         return hadFbLogin ? 0 : 1;
     }
@@ -250,9 +256,8 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
     }
 
     private void getAllFriend(final IPluginCallback callback) {
-        // getCurrentAccessToken is dereferenced without a check, so this needs a logged-in
-        // Facebook session.
-        if (AccessToken.getCurrentAccessToken().getPermissions().contains("user_friends")) {
+        // Without a logged-in Facebook session this answers as without the permission.
+        if (AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getPermissions().contains("user_friends")) {
             //有权限，直接调接口
             new GraphRequest(AccessToken.getCurrentAccessToken(),
                     "/"+AccessToken.getCurrentAccessToken().getUserId()+"/friends",
@@ -264,13 +269,14 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
                             //返回的数据需要解析
                             JSONObject jsonObject = response.getJSONObject();
                             // With a null callback the response is dropped. A missing "data"
-                            // array, or a null JSON body, is only printed.
+                            // array, or a null JSON body, answers ERROR.
                             if (callback != null) {
                                 try {
                                     JSONArray fbJSONObject = jsonObject.getJSONArray("data");
                                     callback.onFinished(ZGErrorCode.SUCCEED, fbJSONObject.toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callback.onFinished(ZGErrorCode.ERROR, e.toString());
                                 }
                             }
                         }
@@ -287,7 +293,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
      */
     private void getFriendsWithPage(final IPluginCallback callback, JSONObject page) {
         AccessToken token = AccessToken.getCurrentAccessToken();
-        if (!token.getPermissions().contains("user_friends")) {
+        if (token == null || !token.getPermissions().contains("user_friends")) {
             callback.onFinished(ZGErrorCode.ERROR, "no permission : user_friends");
             return;
         }
@@ -301,7 +307,8 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
                 new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
-                        callback.onFinished(ZGErrorCode.SUCCEED, String.valueOf(response.getJSONObject()));
+                        JSONObject answer = response.getJSONObject();
+                        callback.onFinished(answer == null ? ZGErrorCode.ERROR : ZGErrorCode.SUCCEED, String.valueOf(answer));
                     }
                 }).executeAsync();
     }

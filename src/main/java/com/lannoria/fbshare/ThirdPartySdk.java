@@ -116,7 +116,6 @@ public class ThirdPartySdk extends ThirdSdkShare {
             return;
         }
 
-        // When the dialog cannot show link content, nothing is reported back.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
                     .setContentTitle(shareInfo.getTitle())
@@ -124,6 +123,8 @@ public class ThirdPartySdk extends ThirdSdkShare {
                     .setContentUrl(Uri.parse(url))
                     .build();
             shareDialog.show(linkContent);
+        } else {
+            shareResult(0, "no canShow", shareInfo.getTransaction());
         }
     }
 
@@ -136,18 +137,16 @@ public class ThirdPartySdk extends ThirdSdkShare {
         String imgPath = shareInfo.getPath();
         File imgFile = new File(imgPath);
         if (!imgFile.exists()) {//目录不存在,各个参数以实际情况而定
-            imgFile.mkdir();
+            imgFile.getAbsoluteFile().getParentFile().mkdirs();
         }
-        // A missing path, made a directory above, and an empty file both end here as "image missing".
+        // A missing file, a directory and an empty file all end here as "image missing".
         if (!imgFile.isFile() || imgFile.length() <= 0) {
             ZGLog.e("fbshare", "图片不存在");
             shareResult(0, "分享图片不存在", shareInfo.getTransaction());
             return;
         }
 
-        // Whether the photo share can be shown is decided by checking link-content support, not
-        // photo-content support.
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             ZGLog.e("fbshare", "准备分享图片 " + imgPath);
             // decodeFile returns null if the file cannot be decoded.
             Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
@@ -162,6 +161,7 @@ public class ThirdPartySdk extends ThirdSdkShare {
             shareDialog.show(content);
         } else {
             ZGLog.e("fbshare", "no canShow");
+            shareResult(0, "no canShow", shareInfo.getTransaction());
         }
     }
 
@@ -174,12 +174,15 @@ public class ThirdPartySdk extends ThirdSdkShare {
         }
         File videoFile = new File(filePath);
         if (!videoFile.exists()) {//目录不存在,各个参数以实际情况而定
-            videoFile.mkdir();
+            videoFile.getAbsoluteFile().getParentFile().mkdirs();
+        }
+        // Unlike shareImg, there is no file-size check here, only that the video is a file.
+        if (!videoFile.isFile()) {
+            shareResult(0, "分享视频不存在", shareInfo.getTransaction());
+            return;
         }
 
-        // Unlike shareImg, there is no file-size check here, and the ability to show is again
-        // tested with ShareLinkContent.
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(ShareVideoContent.class)) {
             ZGLog.e("fbshare", "准备分享视频： " + filePath);
             Uri videoUri = Uri.fromFile(videoFile);
             ShareVideo video = new ShareVideo.Builder().setLocalUrl(videoUri).build();
@@ -189,13 +192,16 @@ public class ThirdPartySdk extends ThirdSdkShare {
                     .setVideo(video)
                     .build();
             shareDialog.show(content);
+        } else {
+            shareResult(0, "no canShow", shareInfo.getTransaction());
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This throws if share has not run yet, because callbackManager is only created inside
-        // share.
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        // callbackManager is only created inside share, so a result before any share is ignored.
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.lannoria.PlatformTestCase;
@@ -16,6 +17,7 @@ import com.zengamelib.utils.JSONUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -150,11 +152,21 @@ public class ThirdPartySdkTest extends PlatformTestCase {
     }
 
     @Test
-    public void friendListWithoutThePermissionAnswersError() throws Exception {
-        fbLogin(Activity.RESULT_OK, signedIn("fb-5", "public_profile")).await();
+    public void friendListWithoutALoginThePermissionOrAnAnswerAnswersError() throws Exception {
+        AccessToken.setCurrentAccessToken(null);
         Answers friends = new Answers();
         plugin.getFbFriendList(friends, null);
         plugin.getFbFriendList(friends, "{\"isPage\":true}");
-        assertEquals(Arrays.asList("ERROR no permission : user_friends", "ERROR no permission : user_friends"), friends.list);
+        fbLogin(Activity.RESULT_OK, signedIn("fb-5", "public_profile")).await();
+        plugin.getFbFriendList(friends, null);
+        plugin.getFbFriendList(friends, "{\"isPage\":true}");
+        assertEquals(Collections.nCopies(4, "ERROR no permission : user_friends"), friends.list);
+
+        fbLogin(Activity.RESULT_OK, signedIn("fb-6", "user_friends")).await();
+        Answers failed = new Answers();
+        plugin.getFbFriendList(failed, null);
+        plugin.getFbFriendList(failed, "{\"isPage\":true}");
+        await(() -> failed.list.size() == 2);
+        assertTrue(failed.list.toString(), failed.list.stream().allMatch(a -> a.startsWith("ERROR ")));
     }
 }

@@ -86,8 +86,14 @@ public class ThirdPartySdkTest extends PlatformTestCase {
     }
 
     @Test
-    public void shareVideoHandsTheFileToTheShareScreen() {
+    public void aResultBeforeAnyShareIsIgnored() {
+        new ThirdPartySdk().onActivityResult(ShareDialog.REQUEST_CODE, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void shareVideoHandsTheFileToTheShareScreen() throws Exception {
         File video = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
         Intent intent = share(3, null, video.getPath(), "tx-7");
         assertEquals(Uri.fromFile(video), intent.getParcelableExtra("video"));
         assertEquals("Title", intent.getStringExtra("title"));

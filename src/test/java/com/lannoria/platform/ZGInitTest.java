@@ -76,7 +76,7 @@ public class ZGInitTest extends PlatformTestCase {
     }
 
     @Test
-    public void baseInfoTravelsThroughAParcelWithoutExtPlugin() {
+    public void baseInfoTravelsThroughAParcel() {
         ZGSDKBaseInfo info = ZGInit.buildBaseInfo(app);
         info.setOffline(true);
         info.setmLoadingSkin(2);
@@ -84,7 +84,6 @@ public class ZGInitTest extends PlatformTestCase {
         info.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         ZGSDKBaseInfo copy = ZGSDKBaseInfo.CREATOR.createFromParcel(parcel);
-        info.setExtPlugin(null);
         assertEquals(new Gson().toJson(info), new Gson().toJson(copy));
     }
 

@@ -311,12 +311,12 @@ public class ZGSDKBaseInfo implements Parcelable {
         mHtBackup = in.readString();
         mMarketType = in.readInt();
         mPush = in.readString();
+        mExtPlugin = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes the same sequence the Parcel constructor reads. mPayDefault and mExtPlugin are
-        // not part of this sequence, so they are lost when the object is passed through a parcel.
+        // Writes the same sequence the Parcel constructor reads.
         dest.writeInt(mSdkVersion);
         dest.writeString(mSdkDefault);
         dest.writeString(mSdkSupport);
@@ -338,6 +338,7 @@ public class ZGSDKBaseInfo implements Parcelable {
         dest.writeString(mHtBackup);
         dest.writeInt(mMarketType);
         dest.writeString(mPush);
+        dest.writeString(mExtPlugin);
     }
 
     public static final Creator<ZGSDKBaseInfo> CREATOR = new Creator<ZGSDKBaseInfo>() {
