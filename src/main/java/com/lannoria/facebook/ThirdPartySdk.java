@@ -244,9 +244,9 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
         return hadFbLogin ? 0 : 1;
     }
 
-    public void getFbFriendList(IPluginCallback callback, String loginStyle) {
+    public void getFbFriendList(IPluginCallback callback, String requestJson) {
         // "isPage" defaults to false when it is absent, so the full friend list is fetched.
-        JSONObject request = JSONUtils.string2JSON(loginStyle);
+        JSONObject request = JSONUtils.string2JSON(requestJson);
         boolean isPage = request.optBoolean("isPage");
         if (isPage) {
             getFriendsWithPage(callback, request);
@@ -272,8 +272,8 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
                             // array, or a null JSON body, answers ERROR.
                             if (callback != null) {
                                 try {
-                                    JSONArray fbJSONObject = jsonObject.getJSONArray("data");
-                                    callback.onFinished(ZGErrorCode.SUCCEED, fbJSONObject.toString());
+                                    JSONArray friends = jsonObject.getJSONArray("data");
+                                    callback.onFinished(ZGErrorCode.SUCCEED, friends.toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     callback.onFinished(ZGErrorCode.ERROR, e.toString());
