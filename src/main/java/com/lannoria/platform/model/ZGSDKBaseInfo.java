@@ -272,9 +272,7 @@ public class ZGSDKBaseInfo implements Parcelable {
      * Always returns 0. No field controls this value.
      */
     public int getDialogStyle() {
-        int dialogStyle = 0;
-
-        return dialogStyle;
+        return 0;
     }
 
     @Override
